@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -41,8 +42,8 @@ public class PopUpsTest {
     }
 
     private static String label(AlertDialog dialog, int which) {
-        View button = dialog.getButton(which);
-        return button.getVisibility() == View.VISIBLE ? String.valueOf(((android.widget.Button) button).getText()) : null;
+        Button button = dialog.getButton(which);
+        return button.getVisibility() == View.VISIBLE ? String.valueOf(button.getText()) : null;
     }
 
     private static void assertSent(String message) {
