@@ -21,9 +21,9 @@ class DialogDispatcher {
     private String positiveAction;
     private String negativeAction;
     private String neutralAction;
-    DialogDispatcher(String title ,String message, String actions, int theame){
+    DialogDispatcher(String title ,String message, String actions, int theme){
 
-        builder = new AlertDialog.Builder(new ContextThemeWrapper(MnpUtils.GetLauncherActivity(),theame));
+        builder = new AlertDialog.Builder(new ContextThemeWrapper(MnpUtils.GetLauncherActivity(),theme));
 
         builder.setTitle(title);
         builder.setMessage(message);
