@@ -81,12 +81,12 @@ class DialogDispatcher {
         builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Log.d("AndroidNative", "AndroidPopUp dismiss action");
                     UnityPlayer.UnitySendMessage("AndroidPopUp", "onPopUpCallBack",  DISMISS_ACTION);
-                    arg0.dismiss();
+                    dialog.dismiss();
                 }
                 return false;
             }
